@@ -1,0 +1,110 @@
+package es.mivovan.amazonoffers.options;
+
+import es.mivovan.amazonoffers.App;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Static entry point for building search URLs; the single Builder instance holds no state, so one
+ * shared copy serves every caller.
+ */
+public final class SearchUrls
+{
+    public static final Builder builder;
+
+    static
+    {
+        builder = new Builder((DefaultConstructorMarker)null);
+    }
+
+    public static final class Builder
+    {
+        // Builds the search URL; each index is resolved to its query value through the app's search values.
+        public final String buildUrl(App globalApp, int countryIndex, int categoryIndex, Integer reserved, int sortIndex, String keywords, int discountFromIndex, int discountToIndex, String lowPrice, String highPrice, int ratingIndex, boolean freeShipping, boolean prime)
+        {
+            Intrinsics.checkParameterIsNotNull(globalApp, "globalApp");
+            // The country index picks the base URL, so the rest of the path is appended to that
+            // host's root.
+            String url = "" + globalApp.getSearchValues().getBaseUrl(countryIndex) + "gp/search/rh=";
+            // Index 0 means no category: the "n:" node and both shipping filters are then left
+            // out.
+            if (categoryIndex > 0)
+            {
+                url = url + "n:" + globalApp.getSearchValues().getCategoryNode(categoryIndex) + ",";
+                StringBuilder sb;
+                // The shipping filters are only added together with a category
+                if (prime && freeShipping)
+                {
+                    sb = new StringBuilder();
+                    sb.append(url);
+                    sb.append("p_85:");
+                    sb.append("831314031");
+                    sb.append("|");
+                    sb.append("13956313031");
+                    url = sb.append(",").toString();
+                } else if (prime)
+                {
+                    sb = new StringBuilder();
+                    sb.append(url);
+                    sb.append("p_85:");
+                    sb.append("831314031");
+                    url = sb.append(",").toString();
+                } else if (freeShipping)
+                {
+                    sb = new StringBuilder();
+                    sb.append(url);
+                    sb.append("p_85:");
+                    sb.append("13956313031");
+                    url = sb.append(",").toString();
+                }
+            }
+            // The discount range is always written, even with no category, so every URL carries
+            // "p_8:from-to".
+            url = "" + url + "p_8:" + globalApp.getSearchValues().getDiscountFrom(discountFromIndex) + "-" + globalApp.getSearchValues().getDiscountTo(discountToIndex);
+            url = "" + url + "&sort=" + globalApp.getSearchValues().getSortValue(sortIndex);
+            // A null bound becomes "min" or "max", so both price parameters are always present.
+            if (lowPrice != null)
+            {
+                url = "" + url + "&low-price=" + lowPrice;
+            } else
+            {
+                url = "" + url + "&low-price=min";
+            }
+            if (highPrice != null)
+            {
+                url = "" + url + "&high-price=" + highPrice;
+            } else
+            {
+                url = "" + url + "&high-price=max";
+            }
+            if (keywords != null)
+            {
+                // Keywords are appended as given, with no encoding here; "&ie=UTF8" is only added
+                // together with them.
+                url = "" + url + "&keywords=" + keywords + "&ie=UTF8";
+            }
+            if (ratingIndex > 0)
+            {
+                // Unlike the other parameters this one has no leading "&", so it joins straight
+                // onto the preceding value.
+                url = "" + url + "p_72=" + globalApp.getSearchValues().getRating(ratingIndex);
+            }
+            // Free shipping is expressed twice when a category is set: once in p_85 above and
+            // again as p_76 here.
+            if (freeShipping)
+            {
+                url = "" + url + "&p_76=1-";
+            }
+            return "" + url + "?tag=YOUR_ASSOCIATE_TAG";
+        }
+
+        private Builder() {}
+
+        public Builder(DefaultConstructorMarker marker)
+        {
+            this();
+        }
+    }
+
+}
