@@ -89,7 +89,7 @@ class MainFragmentActivity : AppCompatActivity() {
         // Only SpinnerAdapter2 adapters track a selected position; other adapters are left
         // untouched.
         if (spinner.adapter is SpinnerAdapter2)
-            (spinner.adapter as SpinnerAdapter2).selectedPosition = position
+            (spinner.adapter as SpinnerAdapter2).setSelectedPosition(position)
     }
 
     private fun logSelectContentEvent(itemId: String, itemName: String, contentType: String) {
@@ -263,7 +263,7 @@ class MainFragmentActivity : AppCompatActivity() {
             if (product == null && categoryIndex == 0) {
                 ViewMessages.show(this@MainFragmentActivity, lnAlerta, 3000L)
             } else {
-                val url = SearchUrls.build(globalApp, countryIndex, categoryIndex, subCategoryIndex, orderIndex, product, discountFromIndex, discountToIndex, priceFrom, priceTo, ratingIndex, isFreeShipping, isPrime)
+                val url = SearchUrls.builder.buildUrl(globalApp, countryIndex, categoryIndex, subCategoryIndex, orderIndex, product, discountFromIndex, discountToIndex, priceFrom, priceTo, ratingIndex, isFreeShipping, isPrime)
                 var categoryName = ""
                 // The stored itemId is used here as an adapter position, so the category lookup
                 // relies on item ids matching their positions.

@@ -20,18 +20,18 @@ public final class SearchUrls
 
     public static final class Builder
     {
-        // Builds the search URL; each index is resolved to its query value through the app's search values.
+        // Builds the search URL; each index is resolved to its query value through the app's option source.
         public final String buildUrl(App globalApp, int countryIndex, int categoryIndex, Integer reserved, int sortIndex, String keywords, int discountFromIndex, int discountToIndex, String lowPrice, String highPrice, int ratingIndex, boolean freeShipping, boolean prime)
         {
             Intrinsics.checkParameterIsNotNull(globalApp, "globalApp");
             // The country index picks the base URL, so the rest of the path is appended to that
             // host's root.
-            String url = "" + globalApp.getSearchValues().getBaseUrl(countryIndex) + "gp/search/rh=";
+            String url = "" + globalApp.getOptionSource().countryUrl(countryIndex) + "gp/search/rh=";
             // Index 0 means no category: the "n:" node and both shipping filters are then left
             // out.
             if (categoryIndex > 0)
             {
-                url = url + "n:" + globalApp.getSearchValues().getCategoryNode(categoryIndex) + ",";
+                url = url + "n:" + globalApp.getOptionSource().categoryCode(categoryIndex) + ",";
                 StringBuilder sb;
                 // The shipping filters are only added together with a category
                 if (prime && freeShipping)
@@ -61,8 +61,8 @@ public final class SearchUrls
             }
             // The discount range is always written, even with no category, so every URL carries
             // "p_8:from-to".
-            url = "" + url + "p_8:" + globalApp.getSearchValues().getDiscountFrom(discountFromIndex) + "-" + globalApp.getSearchValues().getDiscountTo(discountToIndex);
-            url = "" + url + "&sort=" + globalApp.getSearchValues().getSortValue(sortIndex);
+            url = "" + url + "p_8:" + globalApp.getOptionSource().discountFromValue(discountFromIndex) + "-" + globalApp.getOptionSource().discountToValue(discountToIndex);
+            url = "" + url + "&sort=" + globalApp.getOptionSource().sortValue(sortIndex);
             // A null bound becomes "min" or "max", so both price parameters are always present.
             if (lowPrice != null)
             {
@@ -88,7 +88,7 @@ public final class SearchUrls
             {
                 // Unlike the other parameters this one has no leading "&", so it joins straight
                 // onto the preceding value.
-                url = "" + url + "p_72=" + globalApp.getSearchValues().getRating(ratingIndex);
+                url = "" + url + "p_72=" + globalApp.getOptionSource().ratingValue(ratingIndex);
             }
             // Free shipping is expressed twice when a category is set: once in p_85 above and
             // again as p_76 here.
