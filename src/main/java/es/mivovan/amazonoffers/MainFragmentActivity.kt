@@ -81,8 +81,8 @@ class MainFragmentActivity : AppCompatActivity() {
         }
 
         spValoracion.setSelection(ratingIndex)
-        chkbEnvioGratis.isSelected = isFreeShipping
-        chkbPrime.isSelected = isPrime
+        chkbEnvioGratis.isChecked = isFreeShipping
+        chkbPrime.isChecked = isPrime
     }
 
     private fun setSpinnerSelection(spinner: Spinner, position: Int) {
@@ -113,6 +113,9 @@ class MainFragmentActivity : AppCompatActivity() {
         // The discount spinners pass true to SpinnerAdapter2, unlike the others.
         spDescuentoDesde.adapter = SpinnerAdapter2(spinnerContext, globalApp.optionSource.discountFromOptions(), true)
         spDescuentoHasta.adapter = SpinnerAdapter2(spinnerContext, globalApp.optionSource.discountToOptions(), true)
+        // The Next action below focuses this spinner while the screen is in touch mode; an AdapterView
+        // ignores android:focusableInTouchMode from a layout, so it is set here.
+        spDescuentoDesde.isFocusableInTouchMode = true
         spValoracion.adapter = SpinnerAdapter2(spinnerContext, globalApp.optionSource.ratingOptions(), false)
         spOrdenarPor.adapter = SpinnerAdapter2(spinnerContext, globalApp.optionSource.sortOrders(), false)
 
@@ -135,6 +138,8 @@ class MainFragmentActivity : AppCompatActivity() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The stored value is the item's itemId, not the spinner position.
                 countryIndex = (spPaises.adapter.getItem(position) as SpinnerItem).itemId
+
+                setSpinnerSelection(spPaises, position)
             }
 
             // Any spinner with nothing selected falls back to index 0.

@@ -86,9 +86,8 @@ public final class SearchUrls
             }
             if (ratingIndex > 0)
             {
-                // Unlike the other parameters this one has no leading "&", so it joins straight
-                // onto the preceding value.
-                url = "" + url + "p_72=" + globalApp.getOptionSource().ratingValue(ratingIndex);
+                // Rating 0 (any rating) is left out.
+                url = "" + url + "&p_72=" + globalApp.getOptionSource().ratingValue(ratingIndex);
             }
             // Free shipping is expressed twice when a category is set: once in p_85 above and
             // again as p_76 here.
