@@ -253,16 +253,12 @@ class MainFragmentActivity : AppCompatActivity() {
 
         btnBuscar.setOnClickListener {
             //region Use Search Parameters
-            if (!TextUtils.isEmpty(etProducto.text.toString()))
-                product = etProducto.text.toString()
-            if (!TextUtils.isEmpty(etPrecioDesde.text.toString()))
-                priceFrom = etPrecioDesde.text.toString()
-            if (!TextUtils.isEmpty(etPrecioHasta.text.toString()))
-                priceTo = etPrecioHasta.text.toString()
-            if (chkbEnvioGratis.isChecked)
-                isFreeShipping = true
-            if (chkbPrime.isChecked)
-                isPrime = true
+            // An empty field or an unchecked box clears what an earlier search set.
+            product = if (!TextUtils.isEmpty(etProducto.text.toString())) etProducto.text.toString() else null
+            priceFrom = if (!TextUtils.isEmpty(etPrecioDesde.text.toString())) etPrecioDesde.text.toString() else null
+            priceTo = if (!TextUtils.isEmpty(etPrecioHasta.text.toString())) etPrecioHasta.text.toString() else null
+            isFreeShipping = chkbEnvioGratis.isChecked
+            isPrime = chkbPrime.isChecked
             //endregion
             //region Check user input
             if (product == null && categoryIndex == 0) {

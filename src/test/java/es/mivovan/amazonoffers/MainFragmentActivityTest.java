@@ -103,9 +103,9 @@ public class MainFragmentActivityTest {
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://www.amazon.fr/gp/search/rh=n:599370031,p_85:831314031|13956313031,p_8:20-99"
+        assertEquals("https://www.amazon.fr/gp/search/?rh=n:599370031,p_85:831314031|13956313031,p_8:20-99"
                 + "&sort=date-desc-rank&low-price=100&high-price=500&keywords=tv&ie=UTF8&p_72=831280031"
-                + "&p_76=1-?tag=YOUR_ASSOCIATE_TAG", opened.getDataString());
+                + "&p_76=1-&tag=YOUR_ASSOCIATE_TAG", opened.getDataString());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg.contains("content=prod:tv-cat:Electrónica"));
         // saveSearchState stores the fields under other App names (mirrored by restoreSearchState).
         assertEquals(2, app.getCountryIndex());
@@ -118,6 +118,18 @@ public class MainFragmentActivityTest {
         assertEquals("500", app.getCategoryCode());
         assertEquals(4, app.getPageNumber());
         assertTrue(app.isFreeShipping() && app.isPrimeOnly());
+
+        // A cleared field or an unchecked box is no longer searched.
+        type(activity, R.id.etProducto, "");
+        type(activity, R.id.etPrecioDesde, "");
+        type(activity, R.id.etPrecioHasta, "");
+        activity.<CheckBox>findViewById(R.id.chkbEnvioGratis).setChecked(false);
+        activity.<CheckBox>findViewById(R.id.chkbPrime).setChecked(false);
+        activity.findViewById(R.id.btnBuscar).performClick();
+        assertEquals("https://www.amazon.fr/gp/search/?rh=n:599370031,p_8:20-99&sort=date-desc-rank"
+                + "&low-price=min&high-price=max&p_72=831280031&tag=YOUR_ASSOCIATE_TAG",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(app.isFreeShipping() || app.isPrimeOnly());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package es.mivovan.amazonoffers.options;
 
+import android.net.Uri;
+
 import es.mivovan.amazonoffers.App;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -24,9 +26,9 @@ public final class SearchUrls
         public final String buildUrl(App globalApp, int countryIndex, int categoryIndex, Integer reserved, int sortIndex, String keywords, int discountFromIndex, int discountToIndex, String lowPrice, String highPrice, int ratingIndex, boolean freeShipping, boolean prime)
         {
             Intrinsics.checkParameterIsNotNull(globalApp, "globalApp");
-            // The country index picks the base URL, so the rest of the path is appended to that
-            // host's root.
-            String url = "" + globalApp.getOptionSource().countryUrl(countryIndex) + "gp/search/rh=";
+            // The country index picks the base URL; the search path follows that host's root and
+            // every filter after it is a query parameter.
+            String url = "" + globalApp.getOptionSource().countryUrl(countryIndex) + "gp/search/?rh=";
             // Index 0 means no category: the "n:" node and both shipping filters are then left
             // out.
             if (categoryIndex > 0)
@@ -80,9 +82,9 @@ public final class SearchUrls
             }
             if (keywords != null)
             {
-                // Keywords are appended as given, with no encoding here; "&ie=UTF8" is only added
-                // together with them.
-                url = "" + url + "&keywords=" + keywords + "&ie=UTF8";
+                // Keywords are encoded, so that '&', '#' or '+' in them stay part of the value;
+                // "&ie=UTF8" is only added together with them.
+                url = "" + url + "&keywords=" + Uri.encode(keywords) + "&ie=UTF8";
             }
             if (ratingIndex > 0)
             {
@@ -95,7 +97,7 @@ public final class SearchUrls
             {
                 url = "" + url + "&p_76=1-";
             }
-            return "" + url + "?tag=YOUR_ASSOCIATE_TAG";
+            return "" + url + "&tag=YOUR_ASSOCIATE_TAG";
         }
 
         private Builder() {}
