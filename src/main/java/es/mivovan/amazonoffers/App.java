@@ -16,28 +16,28 @@ public final class App extends Application {
     private int categoryIndex;
 
     /**
-     * The only boxed index. It stays null until a sort is chosen, so callers must check it before
-     * unboxing.
+     * The only boxed index. It stays null until a subcategory is set, so callers must check it
+     * before unboxing.
      */
-    private Integer sortIndex;
+    private Integer subCategoryIndex;
 
-    private int discountFromIndex;
+    private int orderIndex;
 
     private String productQuery;
 
     /**
-     * Index into OptionSource.discountToOptions(). The same index as discountFromIndex names a
-     * value 10 points higher, for example 0 gives "10" here but "0" there.
+     * Index into OptionSource.discountFromOptions(). The same index in discountToIndex names a
+     * value 10 points higher, for example 0 gives "0" here but "10" there.
      */
+    private int discountFromIndex;
+
     private int discountToIndex;
 
+    private String priceFrom;
+
+    private String priceTo;
+
     private int ratingIndex;
-
-    private String countryUrl;
-
-    private String categoryCode;
-
-    private int pageNumber;
 
     private boolean freeShipping;
 
@@ -57,12 +57,12 @@ public final class App extends Application {
         this.countryIndex = countryIndex;
     }
 
-    public final Integer getSortIndex() {
-        return this.sortIndex;
+    public final Integer getSubCategoryIndex() {
+        return this.subCategoryIndex;
     }
 
-    public final void setSortIndex(Integer sortIndex) {
-        this.sortIndex = sortIndex;
+    public final void setSubCategoryIndex(Integer subCategoryIndex) {
+        this.subCategoryIndex = subCategoryIndex;
     }
 
     public final String getProductQuery() {
@@ -90,8 +90,8 @@ public final class App extends Application {
     }
 
 
-    public final void setCountryUrl(String countryUrl) {
-        this.countryUrl = countryUrl;
+    public final void setPriceFrom(String priceFrom) {
+        this.priceFrom = priceFrom;
     }
 
     public final boolean isPrimeOnly() {
@@ -102,8 +102,16 @@ public final class App extends Application {
         this.primeOnly = primeOnly;
     }
 
-    public final void setCategoryCode(String categoryCode) {
-        this.categoryCode = categoryCode;
+    public final void setPriceTo(String priceTo) {
+        this.priceTo = priceTo;
+    }
+
+    public final int getOrderIndex() {
+        return this.orderIndex;
+    }
+
+    public final void setOrderIndex(int orderIndex) {
+        this.orderIndex = orderIndex;
     }
 
     public final int getDiscountFromIndex() {
@@ -122,28 +130,20 @@ public final class App extends Application {
         this.discountToIndex = discountToIndex;
     }
 
+    public final String getPriceFrom() {
+        return this.priceFrom;
+    }
+
+    public final String getPriceTo() {
+        return this.priceTo;
+    }
+
     public final int getRatingIndex() {
         return this.ratingIndex;
     }
 
     public final void setRatingIndex(int ratingIndex) {
         this.ratingIndex = ratingIndex;
-    }
-
-    public final String getCountryUrl() {
-        return this.countryUrl;
-    }
-
-    public final String getCategoryCode() {
-        return this.categoryCode;
-    }
-
-    public final int getPageNumber() {
-        return this.pageNumber;
-    }
-
-    public final void setPageNumber(int pageNumber) {
-        this.pageNumber = pageNumber;
     }
 
     public final OptionSource getOptionSource() {

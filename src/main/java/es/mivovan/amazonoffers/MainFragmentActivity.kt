@@ -47,14 +47,14 @@ class MainFragmentActivity : AppCompatActivity() {
         // Mirrors saveSearchState field for field; change the two together.
         countryIndex = globalApp.countryIndex
         categoryIndex = globalApp.categoryIndex
-        subCategoryIndex = globalApp.sortIndex
-        orderIndex = globalApp.discountFromIndex
+        subCategoryIndex = globalApp.subCategoryIndex
+        orderIndex = globalApp.orderIndex
         product = globalApp.productQuery
-        discountFromIndex = globalApp.discountToIndex
-        discountToIndex = globalApp.ratingIndex
-        priceFrom = globalApp.countryUrl
-        priceTo = globalApp.categoryCode
-        ratingIndex = globalApp.pageNumber
+        discountFromIndex = globalApp.discountFromIndex
+        discountToIndex = globalApp.discountToIndex
+        priceFrom = globalApp.priceFrom
+        priceTo = globalApp.priceTo
+        ratingIndex = globalApp.ratingIndex
         isFreeShipping = globalApp.isFreeShipping
         isPrime = globalApp.isPrimeOnly
 
@@ -228,14 +228,14 @@ class MainFragmentActivity : AppCompatActivity() {
         // land in the wrong field.
         globalApp.countryIndex = countryIndex
         globalApp.categoryIndex = categoryIndex
-        globalApp.sortIndex = subCategoryIndex
-        globalApp.discountFromIndex = orderIndex
+        globalApp.subCategoryIndex = subCategoryIndex
+        globalApp.orderIndex = orderIndex
         globalApp.productQuery = product
-        globalApp.discountToIndex = discountFromIndex
-        globalApp.ratingIndex = discountToIndex
-        globalApp.countryUrl = priceFrom
-        globalApp.categoryCode = priceTo
-        globalApp.pageNumber = ratingIndex
+        globalApp.discountFromIndex = discountFromIndex
+        globalApp.discountToIndex = discountToIndex
+        globalApp.priceFrom = priceFrom
+        globalApp.priceTo = priceTo
+        globalApp.ratingIndex = ratingIndex
         globalApp.isFreeShipping = isFreeShipping
         globalApp.isPrimeOnly = isPrime
     }

@@ -107,16 +107,15 @@ public class MainFragmentActivityTest {
                 + "&sort=date-desc-rank&low-price=100&high-price=500&keywords=tv&ie=UTF8&p_72=831280031"
                 + "&p_76=1-&tag=YOUR_ASSOCIATE_TAG", opened.getDataString());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg.contains("content=prod:tv-cat:Electrónica"));
-        // saveSearchState stores the fields under other App names (mirrored by restoreSearchState).
         assertEquals(2, app.getCountryIndex());
         assertEquals(9, app.getCategoryIndex());
-        assertEquals(4, app.getDiscountFromIndex());
+        assertEquals(4, app.getOrderIndex());
         assertEquals("tv", app.getProductQuery());
-        assertEquals(2, app.getDiscountToIndex());
-        assertEquals(9, app.getRatingIndex());
-        assertEquals("100", app.getCountryUrl());
-        assertEquals("500", app.getCategoryCode());
-        assertEquals(4, app.getPageNumber());
+        assertEquals(2, app.getDiscountFromIndex());
+        assertEquals(9, app.getDiscountToIndex());
+        assertEquals("100", app.getPriceFrom());
+        assertEquals("500", app.getPriceTo());
+        assertEquals(4, app.getRatingIndex());
         assertTrue(app.isFreeShipping() && app.isPrimeOnly());
 
         // A cleared field or an unchecked box is no longer searched.
@@ -143,7 +142,7 @@ public class MainFragmentActivityTest {
 
         assertEquals(View.VISIBLE, alert.getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertNull(app.getCountryUrl());
+        assertNull(app.getPriceFrom());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999));
         assertEquals(View.VISIBLE, alert.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
