@@ -92,10 +92,10 @@ class MainFragmentActivity : AppCompatActivity() {
             (spinner.adapter as SpinnerAdapter2).setSelectedPosition(position)
     }
 
-    private fun logSelectContentEvent(itemId: String, itemName: String, contentType: String) {
+    private fun logSelectContentEvent(itemId: String, itemName: String, content: String) {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
-        bundle.putString("content", contentType)
+        bundle.putString("content", content)
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
     }
 
@@ -149,7 +149,7 @@ class MainFragmentActivity : AppCompatActivity() {
         }
 
         spCategorias.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, arg3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 categoryIndex = (spCategorias.adapter.getItem(position) as SpinnerItem).itemId
 
                 setSpinnerSelection(spCategorias, position)
@@ -161,7 +161,7 @@ class MainFragmentActivity : AppCompatActivity() {
         }
 
         spDescuentoDesde.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, arg3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val discountToOptions = ArrayList<SpinnerItem>()
                 discountFromIndex = (spDescuentoDesde.adapter.getItem(position) as SpinnerItem).itemId
                 // The "to" list is rebuilt from this position through index 9, so
@@ -185,7 +185,7 @@ class MainFragmentActivity : AppCompatActivity() {
         }
 
         spDescuentoHasta.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, arg3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 discountToIndex = (spDescuentoHasta.adapter.getItem(position) as SpinnerItem).itemId
 
                 setSpinnerSelection(spDescuentoHasta, position)
@@ -197,7 +197,7 @@ class MainFragmentActivity : AppCompatActivity() {
         }
 
         spOrdenarPor.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, arg3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 orderIndex = (spOrdenarPor.adapter.getItem(position) as SpinnerItem).itemId
 
                 setSpinnerSelection(spOrdenarPor, position)
@@ -209,7 +209,7 @@ class MainFragmentActivity : AppCompatActivity() {
         }
 
         spValoracion.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, arg3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 ratingIndex = (spValoracion.adapter.getItem(position) as SpinnerItem).itemId
 
                 setSpinnerSelection(spValoracion, position)

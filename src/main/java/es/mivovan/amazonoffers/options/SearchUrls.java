@@ -23,7 +23,7 @@ public final class SearchUrls
     public static final class Builder
     {
         // Builds the search URL; each index is resolved to its query value through the app's option source.
-        public final String buildUrl(App globalApp, int countryIndex, int categoryIndex, Integer reserved, int sortIndex, String keywords, int discountFromIndex, int discountToIndex, String lowPrice, String highPrice, int ratingIndex, boolean freeShipping, boolean prime)
+        public final String buildUrl(App globalApp, int countryIndex, int categoryIndex, Integer subCategoryIndex, int sortIndex, String keywords, int discountFromIndex, int discountToIndex, String lowPrice, String highPrice, int ratingIndex, boolean freeShipping, boolean prime)
         {
             Intrinsics.checkParameterIsNotNull(globalApp, "globalApp");
             // The country index picks the base URL; the search path follows that host's root and
