@@ -11,7 +11,7 @@ public final class Dimens
 
     static
     {
-        companion = new Companion((DefaultConstructorMarker)null);
+        companion = new Companion(null);
     }
 
     public static final class Companion

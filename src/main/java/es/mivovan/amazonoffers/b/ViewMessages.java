@@ -17,12 +17,12 @@ public final class ViewMessages
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(view, "view");
         view.setVisibility(View.VISIBLE);
-        new Handler(activity.getMainLooper()).postDelayed((Runnable)(new Runnable()
+        new Handler(activity.getMainLooper()).postDelayed(new Runnable()
         {
             public final void run()
             {
                 view.setVisibility(View.GONE);
             }
-        }), millis);
+        }, millis);
     }
 }

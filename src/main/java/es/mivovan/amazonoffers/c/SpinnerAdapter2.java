@@ -95,14 +95,14 @@ public final class SpinnerAdapter2 extends BaseAdapter
     {
         // A fresh view is inflated on every call and convertView is ignored; when centered, the
         // first inflation is discarded and replaced by the centered layout.
-        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_spinner, (ViewGroup)null);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_spinner, null);
         Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(cont\u2026ayout.item_spinner, null)");
         if (this.centered)
         {
-            itemView = LayoutInflater.from(this.context).inflate(R.layout.item_spinner_center, (ViewGroup)null);
+            itemView = LayoutInflater.from(this.context).inflate(R.layout.item_spinner_center, null);
             Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(cont\u2026tem_spinner_center, null)");
         }
-        ((TextView)itemView.findViewById(R.id.textItemSpinner)).setText((CharSequence)this.items.get(position).getText());
+        ((TextView)itemView.findViewById(R.id.textItemSpinner)).setText(this.items.get(position).getText());
         return itemView;
     }
 }

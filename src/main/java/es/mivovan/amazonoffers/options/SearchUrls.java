@@ -17,7 +17,7 @@ public final class SearchUrls
 
     static
     {
-        builder = new Builder((DefaultConstructorMarker)null);
+        builder = new Builder(null);
     }
 
     public static final class Builder
