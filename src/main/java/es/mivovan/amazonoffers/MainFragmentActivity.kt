@@ -107,17 +107,16 @@ class MainFragmentActivity : AppCompatActivity() {
     }
 
     private fun setupSpinners() {
-        val spinnerContext = this
-        spPaises.adapter = SpinnerAdapter2(spinnerContext, globalApp.optionSource.countries(), false)
-        spCategorias.adapter = SpinnerAdapter2(spinnerContext, globalApp.optionSource.categories(), false)
+        spPaises.adapter = SpinnerAdapter2(this, globalApp.optionSource.countries(), false)
+        spCategorias.adapter = SpinnerAdapter2(this, globalApp.optionSource.categories(), false)
         // The discount spinners pass true to SpinnerAdapter2, unlike the others.
-        spDescuentoDesde.adapter = SpinnerAdapter2(spinnerContext, globalApp.optionSource.discountFromOptions(), true)
-        spDescuentoHasta.adapter = SpinnerAdapter2(spinnerContext, globalApp.optionSource.discountToOptions(), true)
+        spDescuentoDesde.adapter = SpinnerAdapter2(this, globalApp.optionSource.discountFromOptions(), true)
+        spDescuentoHasta.adapter = SpinnerAdapter2(this, globalApp.optionSource.discountToOptions(), true)
         // The Next action below focuses this spinner while the screen is in touch mode; an AdapterView
         // ignores android:focusableInTouchMode from a layout, so it is set here.
         spDescuentoDesde.isFocusableInTouchMode = true
-        spValoracion.adapter = SpinnerAdapter2(spinnerContext, globalApp.optionSource.ratingOptions(), false)
-        spOrdenarPor.adapter = SpinnerAdapter2(spinnerContext, globalApp.optionSource.sortOrders(), false)
+        spValoracion.adapter = SpinnerAdapter2(this, globalApp.optionSource.ratingOptions(), false)
+        spOrdenarPor.adapter = SpinnerAdapter2(this, globalApp.optionSource.sortOrders(), false)
 
         etProducto.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
@@ -244,12 +243,11 @@ class MainFragmentActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        val baseContext = this
         // Ads are initialised before the first ad request is loaded.
-        MobileAds.initialize(baseContext, getString(R.string.ADMOB_APP_ID))
+        MobileAds.initialize(this, getString(R.string.ADMOB_APP_ID))
         val adRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
-        firebaseAnalytics = FirebaseAnalytics.getInstance(baseContext)
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         btnBuscar.setOnClickListener {
             //region Use Search Parameters

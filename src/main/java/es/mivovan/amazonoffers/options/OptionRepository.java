@@ -25,9 +25,8 @@ public final class OptionRepository implements OptionSource {
      */
     @Override
     public ArrayList<SpinnerItem> countries() {
-        ArrayList<Option> source = OptionRepository.countries;
         ArrayList<SpinnerItem> destination = new ArrayList<>();
-        Iterator<Option> iterator = source.iterator();
+        Iterator<Option> iterator = countries.iterator();
 
         while(iterator.hasNext()) {
             Option option = iterator.next();
@@ -39,9 +38,8 @@ public final class OptionRepository implements OptionSource {
 
     @Override
     public ArrayList<SpinnerItem> categories() {
-        ArrayList<Option> source = OptionRepository.categories;
         ArrayList<SpinnerItem> destination = new ArrayList<>();
-        Iterator<Option> iterator = source.iterator();
+        Iterator<Option> iterator = categories.iterator();
 
         while(iterator.hasNext()) {
             Option option = iterator.next();
@@ -53,9 +51,8 @@ public final class OptionRepository implements OptionSource {
 
     @Override
     public ArrayList<SpinnerItem> sortOrders() {
-        ArrayList<Option> source = OptionRepository.sortOrders;
         ArrayList<SpinnerItem> destination = new ArrayList<>();
-        Iterator<Option> iterator = source.iterator();
+        Iterator<Option> iterator = sortOrders.iterator();
 
         while(iterator.hasNext()) {
             Option option = iterator.next();
@@ -67,9 +64,8 @@ public final class OptionRepository implements OptionSource {
 
     @Override
     public ArrayList<SpinnerItem> discountFromOptions() {
-        ArrayList<Option> source = discountFromOptions;
         ArrayList<SpinnerItem> destination = new ArrayList<>();
-        Iterator<Option> iterator = source.iterator();
+        Iterator<Option> iterator = discountFromOptions.iterator();
 
         while(iterator.hasNext()) {
             Option option = iterator.next();
@@ -81,9 +77,8 @@ public final class OptionRepository implements OptionSource {
 
     @Override
     public ArrayList<SpinnerItem> discountToOptions() {
-        ArrayList<Option> source = discountToOptions;
         ArrayList<SpinnerItem> destination = new ArrayList<>();
-        Iterator<Option> iterator = source.iterator();
+        Iterator<Option> iterator = discountToOptions.iterator();
 
         while(iterator.hasNext()) {
             Option option = iterator.next();
@@ -95,9 +90,8 @@ public final class OptionRepository implements OptionSource {
 
     @Override
     public ArrayList<SpinnerItem> ratingOptions() {
-        ArrayList<Option> source = ratingOptions;
         ArrayList<SpinnerItem> destination = new ArrayList<>();
-        Iterator<Option> iterator = source.iterator();
+        Iterator<Option> iterator = ratingOptions.iterator();
 
         while(iterator.hasNext()) {
             Option option = iterator.next();
